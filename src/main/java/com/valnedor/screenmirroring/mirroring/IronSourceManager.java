@@ -122,7 +122,9 @@ public class IronSourceManager {
             boolean isNetworkAvailable = instance.isNetworkAvailable(activity);
             if (!isNetworkAvailable) {
                 Log.d("IronSource", "loadSplashInterstitial: isNetworkAvailable in");
-                // Offline: continue after a short delay without showing an ad
+                // Offline: continue after a short delay without showing an ad. The listener is
+                // cleared first, so that the failed loads can't run action too.
+                IronSource.setInterstitialListener(null);
                 final Handler handler = new Handler();
                 // Offline, action runs after 3000 ms with no ad. The no-arg Handler posts to the
                 // calling thread's Looper, so this must be called from a thread that has one, such

@@ -53,6 +53,7 @@ public class MainActivity extends Fragment
     // All variable initialize
     public static final String ACTION_WIFI_DISPLAY_SETTINGS = "android.settings.WIFI_DISPLAY_SETTINGS";
     private static final int WAIT_TIME = 5000;
+    private static final String FB_INTERSTITIAL_PLACEMENT_ID = "YOUR_FACEBOOK_PLACEMENT_ID";
     TextView modelTextView;
     TextView productTextView;
     TextView osTextView;
@@ -177,6 +178,8 @@ public class MainActivity extends Fragment
         super.onActivityCreated(savedInstanceState);
         v = getView();
         nativeAdLayout_small = v.findViewById(R.id.native_small_ad_container);
+        interstitialAd2 = new InterstitialAd(getActivity(), FB_INTERSTITIAL_PLACEMENT_ID);
+        interstitialAd2.loadAd();
         count = 0;
         app_preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Runs on every creation of this fragment and may open the rate popup before the rest of
@@ -285,8 +288,10 @@ public class MainActivity extends Fragment
             public void onClick(View arg0)
             {
                 AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(getActivity());
-                getLayoutInflater();
-                alertDialog=dialogBuilder.create();
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_getlink, null);
+                nothanks = (TextView) dialogView.findViewById(R.id.nothanks);
+                getlink = (ImageView) dialogView.findViewById(R.id.getlink);
+                alertDialog=dialogBuilder.setView(dialogView).create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
                 alertDialog.show();
@@ -414,8 +419,7 @@ public class MainActivity extends Fragment
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id)
             {
                 // Positions follow the order of navigation_items and drawer_icons: 0 share, 1
-                // rate, 2 privacy. Position 2 has no case here, so tapping it only closes the
-                // drawer.
+                // rate, 2 privacy, which opens the same page as the policy icon.
                 switch (position)
                 {
                     case 0:
@@ -434,8 +438,11 @@ public class MainActivity extends Fragment
                     case 1:
                         Show_rateus_popup();
                         break;
+                    case 2:
+                        policy.callOnClick();
+                        break;
                 }
-                // Runs for every position, including ones with no case.
+                // Runs for every position.
                 closeDrawer();
             }
         });
@@ -539,7 +546,7 @@ public class MainActivity extends Fragment
             // Launch counter kept under "counter" in the default preferences; a missing key reads
             // as 0, so the first run never shows the popup.
             int counter = app_preferences.getInt("counter", 0);
-            int counter_number = 0;
+            int counter_number = 3;
             if (counter != 0 && counter % counter_number == 0)
             {
                 Show_rateus_popup();

@@ -1,0 +1,46 @@
+package com.valnedor.screenmirroring.mirroring;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Job 1, the start, and job 12, IronSourceManager's splash: online it waits for the failed load, offline 3 s.
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest
+{
+    @Test
+    public void onlineTheMainScreenShowsOnceAfterTheSplashAdFails()
+    {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNull(Phone.shown(home));
+        Phone.idle(600);
+        MainActivity main = Phone.shown(home);
+        assertNotNull(main);
+        Phone.idle(5000);
+        assertSame(main, Phone.shown(home));
+    }
+
+    @Test
+    public void offlineTheMainScreenShowsOnceAfterThreeSeconds()
+    {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Phone.idle(2900);
+        assertNull(Phone.shown(home));
+        Phone.idle(200);
+        MainActivity main = Phone.shown(home);
+        assertNotNull(main);
+        Phone.idle(5000);
+        assertSame(main, Phone.shown(home));
+    }
+}
