@@ -17,12 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest
 {
-    @Test
-    public void onlineTheMainScreenShowsOnceAfterTheSplashAdFails()
+    // The main screen is not there 100 ms before the given time, is there 100 ms after it, and is not replaced.
+    private void assertTheMainScreenShowsOnceAfter(long millis)
     {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Phone.idle(millis - 100);
         assertNull(Phone.shown(home));
-        Phone.idle(600);
+        Phone.idle(200);
         MainActivity main = Phone.shown(home);
         assertNotNull(main);
         Phone.idle(5000);
@@ -30,17 +31,16 @@ public class HomeActivityTest
     }
 
     @Test
+    public void onlineTheMainScreenShowsOnceAfterTheSplashAdFails()
+    {
+        assertTheMainScreenShowsOnceAfter(500);
+    }
+
+    @Test
     public void offlineTheMainScreenShowsOnceAfterThreeSeconds()
     {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Phone.idle(2900);
-        assertNull(Phone.shown(home));
-        Phone.idle(200);
-        MainActivity main = Phone.shown(home);
-        assertNotNull(main);
-        Phone.idle(5000);
-        assertSame(main, Phone.shown(home));
+        assertTheMainScreenShowsOnceAfter(3000);
     }
 }
