@@ -107,7 +107,7 @@ public class MainActivity extends Fragment
 
     public void enablingWiFiDisplay() {
         // With Wi-Fi on, cast settings are tried first and the Wi-Fi display chain is the
-        // fallback; the toast shows after that chain even if it succeeded.
+        // fallback; that chain shows the toast itself when nothing opens.
         if (wifi.isWifiEnabled()) {
             try {
             Intent intent = new Intent(Settings.ACTION_CAST_SETTINGS);
@@ -118,7 +118,6 @@ public class MainActivity extends Fragment
                 wifidisplay();
 
 
-                Toast.makeText(getActivity(), "Device not supported", Toast.LENGTH_LONG).show();
             }
 
         } else {
@@ -262,6 +261,7 @@ public class MainActivity extends Fragment
                     startActivity(browserIntent);
                 } catch (Exception e) {
                     browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="));
+                    startActivity(browserIntent);
 
                 }
             }
@@ -326,6 +326,7 @@ public class MainActivity extends Fragment
                             startActivity(browserIntent);
                         } catch (Exception e) {
                             browserIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id="));
+                            startActivity(browserIntent);
 
                         }
 
