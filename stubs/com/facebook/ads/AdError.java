@@ -1,12 +1,5 @@
-// Stand-in for Facebook Audience Network's error (see InterstitialAd.java).
+// Stand-in for Facebook Audience Network's error (see InterstitialAd.java); the app only receives it.
 package com.facebook.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

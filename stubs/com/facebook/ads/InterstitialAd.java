@@ -15,7 +15,7 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (listener != null) {
-                listener.onError(this, new AdError(1001, "No fill"));
+                listener.onError(this, new AdError());
             }
         }, 500);
     }

@@ -36,7 +36,7 @@ public class IronSource {
     public static void loadInterstitial() {
         post(() -> {
             if (interstitialListener != null) {
-                interstitialListener.onInterstitialAdLoadFailed(noFill());
+                interstitialListener.onInterstitialAdLoadFailed(new IronSourceError());
             }
         });
     }
@@ -44,7 +44,7 @@ public class IronSource {
     public static void showInterstitial() {
         post(() -> {
             if (interstitialListener != null) {
-                interstitialListener.onInterstitialAdShowFailed(noFill());
+                interstitialListener.onInterstitialAdShowFailed(new IronSourceError());
             }
         });
     }
@@ -56,13 +56,9 @@ public class IronSource {
     public static void loadBanner(IronSourceBannerLayout banner) {
         post(() -> {
             if (banner.listener != null) {
-                banner.listener.onBannerAdLoadFailed(noFill());
+                banner.listener.onBannerAdLoadFailed(new IronSourceError());
             }
         });
-    }
-
-    private static IronSourceError noFill() {
-        return new IronSourceError(509, "No ads to show");
     }
 
     private static void post(Runnable answer) {
