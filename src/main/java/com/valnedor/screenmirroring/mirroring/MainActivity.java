@@ -187,7 +187,7 @@ public class MainActivity extends Fragment
         // The exit dialog is built once here and reused; its yes button finishes the host
         // activity.
         InitExitdialod();
-        startBtn = (Button) v.findViewById(R.id.startbtn);
+        startBtn = v.findViewById(R.id.startbtn);
         startBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -205,18 +205,18 @@ public class MainActivity extends Fragment
             }
         });
 
-        FrameLayout bannerContainer = (FrameLayout) v.findViewById(R.id.bannerContainer);
+        FrameLayout bannerContainer = v.findViewById(R.id.bannerContainer);
         IronSourceManager.loadBanner(getActivity(), bannerContainer);
-        modelTextView = (TextView) v.findViewById(R.id.modelName);
-        productTextView = (TextView) v.findViewById(R.id.productName);
-        osTextView = (TextView) v.findViewById(R.id.osVersionName);
-        sdkTextView = (TextView) v.findViewById(R.id.versionSDKVersion);
-        btn2 = (Button) v.findViewById(R.id.btn2);
-        btn3 = (Button) v.findViewById(R.id.btn3);
-        btn1 = (Button) v.findViewById(R.id.btn1);
-        button2=(Button)v.findViewById(R.id.button2);
-        gift=(ImageView)v.findViewById(R.id.gift) ;
-        policy=(ImageView)v.findViewById(R.id.policy) ;
+        modelTextView = v.findViewById(R.id.modelName);
+        productTextView = v.findViewById(R.id.productName);
+        osTextView = v.findViewById(R.id.osVersionName);
+        sdkTextView = v.findViewById(R.id.versionSDKVersion);
+        btn2 = v.findViewById(R.id.btn2);
+        btn3 = v.findViewById(R.id.btn3);
+        btn1 = v.findViewById(R.id.btn1);
+        button2=v.findViewById(R.id.button2);
+        gift=v.findViewById(R.id.gift) ;
+        policy=v.findViewById(R.id.policy) ;
         modelTextView.setText("");
         productTextView.setText("");
         osTextView.setText("");
@@ -241,7 +241,7 @@ public class MainActivity extends Fragment
                 });
             }
         });
-        ib_menu_drawer = (ImageView) v.findViewById(R.id.ib_menu_drawer);
+        ib_menu_drawer = v.findViewById(R.id.ib_menu_drawer);
         ib_menu_drawer.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -289,8 +289,8 @@ public class MainActivity extends Fragment
             {
                 AlertDialog.Builder dialogBuilder=new AlertDialog.Builder(getActivity());
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_getlink, null);
-                nothanks = (TextView) dialogView.findViewById(R.id.nothanks);
-                getlink = (ImageView) dialogView.findViewById(R.id.getlink);
+                nothanks = dialogView.findViewById(R.id.nothanks);
+                getlink = dialogView.findViewById(R.id.getlink);
                 alertDialog=dialogBuilder.setView(dialogView).create();
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
@@ -410,8 +410,8 @@ public class MainActivity extends Fragment
         navigation_items.add(getString(R.string.share_app));
         navigation_items.add(getString(R.string.rate_us));
         navigation_items.add(getString(R.string.privacy_policy));
-        lv_drawer = (ListView) v.findViewById(R.id.lv_nav);
-        drawerLayout = (DrawerLayout) v.findViewById(R.id.drawer_layout);
+        lv_drawer = v.findViewById(R.id.lv_nav);
+        drawerLayout = v.findViewById(R.id.drawer_layout);
         drawerListAdapter = new DrawerListAdapter(getActivity(), navigation_items, drawer_icons);
         lv_drawer.setAdapter(drawerListAdapter);
         lv_drawer.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -466,7 +466,7 @@ public class MainActivity extends Fragment
      */
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout) getView().findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = getView().findViewById(R.id.drawer_layout);
         // An open drawer consumes the back press before the double-press check.
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
@@ -516,8 +516,8 @@ public class MainActivity extends Fragment
         nativeAdLayout_exit_dia = exit_dialog.findViewById(R.id.native_ad_container);
         // The animation is set on the window attributes after the content view is in place.
         exit_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button yz = (Button) exit_dialog.findViewById(R.id.btn_yes);
-        Button non = (Button) exit_dialog.findViewById(R.id.btn_no);
+        Button yz = exit_dialog.findViewById(R.id.btn_yes);
+        Button non = exit_dialog.findViewById(R.id.btn_no);
         non.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
@@ -571,15 +571,15 @@ public class MainActivity extends Fragment
         // does.
         dialog_rate.setCancelable(false);
         dialog_rate.setContentView(R.layout.pop_rateus);
-        final ImageView iv_star_1 = (ImageView) dialog_rate.findViewById(R.id.iv_star_1);
-        final ImageView iv_star_2 = (ImageView) dialog_rate.findViewById(R.id.iv_star_2);
-        final ImageView iv_star_3 = (ImageView) dialog_rate.findViewById(R.id.iv_star_3);
-        final ImageView iv_star_4 = (ImageView) dialog_rate.findViewById(R.id.iv_star_4);
-        final ImageView iv_star_5 = (ImageView) dialog_rate.findViewById(R.id.iv_star_5);
-        final LinearLayout ratinglayout = (LinearLayout) dialog_rate.findViewById(R.id.ratinglayout);
-        final GifImageView ratingGIF = (GifImageView) dialog_rate.findViewById(R.id.ratingGIF);
+        final ImageView iv_star_1 = dialog_rate.findViewById(R.id.iv_star_1);
+        final ImageView iv_star_2 = dialog_rate.findViewById(R.id.iv_star_2);
+        final ImageView iv_star_3 = dialog_rate.findViewById(R.id.iv_star_3);
+        final ImageView iv_star_4 = dialog_rate.findViewById(R.id.iv_star_4);
+        final ImageView iv_star_5 = dialog_rate.findViewById(R.id.iv_star_5);
+        final LinearLayout ratinglayout = dialog_rate.findViewById(R.id.ratinglayout);
+        final GifImageView ratingGIF = dialog_rate.findViewById(R.id.ratingGIF);
         ratingGIF.setImageResource(R.drawable.stars);
-        ImageView cancelIMG = (ImageView)dialog_rate.findViewById(R.id.cancelIMG);
+        ImageView cancelIMG = dialog_rate.findViewById(R.id.cancelIMG);
         cancelIMG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
