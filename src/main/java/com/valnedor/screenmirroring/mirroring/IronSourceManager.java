@@ -42,14 +42,8 @@ public class IronSourceManager {
 
             @Override
             public void onBannerAdLoadFailed(IronSourceError error) {
-                // run() executes straight away on the callback's thread. Nothing is posted.
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        // Clears every child of the container, not just the banner.
-                        bannerContainer.removeAllViews();
-                    }
-                }.run();
+                // Clears every child of the container, not just the banner.
+                bannerContainer.removeAllViews();
             }
 
             @Override
