@@ -192,12 +192,7 @@ public class IronSourceManager {
 
     private static final String APP_KEY = "YOUR_IRONSOURCE_APP_KEY";
     /**
-     * The single instance is built in the static block. Every method returns it, so calls can be
-     * chained.
+     * The single instance. Every static method returns it, so calls can be chained.
      */
-    private static final IronSourceManager instance;
-
-    static {
-        instance = new IronSourceManager();
-    }
+    private static final IronSourceManager instance = new IronSourceManager();
 }
