@@ -516,9 +516,9 @@ public class MainActivity extends Fragment
         nativeAdLayout_exit_dia = exit_dialog.findViewById(R.id.native_ad_container);
         // The animation is set on the window attributes after the content view is in place.
         exit_dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        Button yz = exit_dialog.findViewById(R.id.btn_yes);
-        Button non = exit_dialog.findViewById(R.id.btn_no);
-        non.setOnClickListener(new View.OnClickListener()
+        Button yesBtn = exit_dialog.findViewById(R.id.btn_yes);
+        Button noBtn = exit_dialog.findViewById(R.id.btn_no);
+        noBtn.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View view)
             {
@@ -526,7 +526,7 @@ public class MainActivity extends Fragment
 
             }
         });
-        yz.setOnClickListener(new View.OnClickListener()
+        yesBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view) {
