@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Job 1, the start, and job 12, IronSourceManager's splash: online it waits for the failed load, offline 3 s.
+// The start through IronSourceManager's splash: online it waits for the failed load, offline 3 s.
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest
 {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 2 to 5 and 7 to 10 of the main screen, each through the app as HomeActivity starts it.
+// The main screen's controls, each through the app as HomeActivity starts it.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest
 {

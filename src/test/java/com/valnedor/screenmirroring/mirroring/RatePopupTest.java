@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Job 6: the rate popup, shown by the launch counter or by the drawer.
+// The rate popup, shown by the launch counter or by the drawer.
 @RunWith(RobolectricTestRunner.class)
 public class RatePopupTest
 {
